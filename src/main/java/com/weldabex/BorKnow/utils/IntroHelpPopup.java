@@ -1,0 +1,110 @@
+package com.weldabex.BorKnow.utils;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.weldabex.BorKnow.GridActivity;
+import com.weldabex.BorKnow.R;
+
+/**
+ * Full-screen help overlay with two Learn Now shortcuts into GridActivity.
+ */
+public class IntroHelpPopup {
+  private Dialog dialog;
+  private boolean showing = false;
+  BaseActivity activity;
+
+  public IntroHelpPopup(BaseActivity activity) {
+    this.activity = activity;
+  }
+
+  public void show() {
+
+    try {
+      // The no-title black theme makes the dialog cover the screen. The transparent window
+      // background lets the activity show through.
+      dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+      dialog.setCanceledOnTouchOutside(false);
+      dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
+      dialog.setContentView(R.layout.intro_help);
+      dialog.setCancelable(true);
+      // A tap anywhere on the root closes the overlay.
+      dialog.findViewById(R.id.helpRoot).setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          dissmiss();
+        }
+      });
+      showing = true;
+      // Wiring the buttons has its own try, so a missing button is only logged and the overlay
+      // still appears.
+      try {
+        ImageView mLearnNowSwara = (ImageView)dialog.findViewById(R.id.swaraLearnNow);
+        ImageView mLearnNowBanjon = (ImageView)dialog.findViewById(R.id.banjonLearnNow);
+        mLearnNowSwara.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            try {
+              Intent intent = new Intent(activity, GridActivity.class);
+              // Index 0 opens the grid for Swaraborno.
+              intent.putExtra(Constant.intenNametBornoType, Constant.intentValuesBornoType.get(0));
+              activity.startActivity(intent);
+              // Closed after launching, so the overlay is gone when the user returns.
+              dissmiss();
+            }catch (Exception e){
+              LogPrinter.printStackTrace(e);
+            }
+
+          }
+        });
+
+        mLearnNowBanjon.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            try {
+              Intent intent = new Intent(activity, GridActivity.class);
+              // Index 1 opens the grid for Banjonborno.
+              intent.putExtra(Constant.intenNametBornoType, Constant.intentValuesBornoType.get(1));
+              activity.startActivity(intent);
+              dissmiss();
+            }catch (Exception e){
+              LogPrinter.printStackTrace(e);
+            }
+
+          }
+        });
+      }catch (Exception e){
+          LogPrinter.printStackTrace(e);
+
+      }
+      dialog.show();
+    } catch (Exception e) {
+      LogPrinter.printStackTrace(e);
+    }
+  }
+
+  /**
+   * Can be called before show() or more than once. The flag is cleared either way.
+   */
+  public void dissmiss() {
+    try {
+      showing = false;
+      if (dialog != null && dialog.isShowing()) {
+        dialog.dismiss();
+      }
+    } catch (Exception e) {
+    }
+  }
+
+  /**
+   * Reports the flag kept by show() and dissmiss(), not the dialog's own state.
+   */
+  public boolean isShowing() {
+    return showing;
+  }
+}
