@@ -36,7 +36,7 @@ public final class DynamicLink {
         }
 
         public static final class Builder {
-            /** Targets the app's own package. */
+            /** Targets the app's own package, read from the running application. */
             public Builder() {
             }
 
