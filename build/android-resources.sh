@@ -3,8 +3,8 @@
 # maven-dependency-plugin copied to target/aar is unpacked and its classes go to target/classes.
 # The four proximanova fonts that SetTypeFace loads are copies of the machine's DejaVu fonts under
 # those names. Debian's aapt then links the app's res (first, so it wins) and those assets with
-# every library's res into target/resources.ap_ and writes R for the app and each library package, and
-# test_config.properties tells Robolectric where the manifest and that resource apk are.
+# every library's res into target/resources.ap_ and writes R for the app and each library
+# package, and test_config.properties tells Robolectric where the manifest and that apk are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
