@@ -66,11 +66,7 @@ public class GridActivityTest {
     public void typeChoosesTheGroupInConstantOrder() {
         String[][] groups = {Constant.vowels, Constant.consonants};
         for (int i = 0; i < 2; i++) {
-            List<String> shown = new ArrayList<>();
-            for (GridDataModel borno : start(Constant.intentValuesBornoType.get(i)).bornoList) {
-                shown.add(borno.getLetterName());
-            }
-            assertEquals(Arrays.asList(groups[i]), shown);
+            assertEquals(Arrays.asList(groups[i]), TestSupport.names(start(Constant.intentValuesBornoType.get(i)).bornoList));
         }
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.weldabex.BorKnow.datamodel.GridDataModel;
 import com.weldabex.BorKnow.fragment.DashboardFragment;
 import com.weldabex.BorKnow.utils.SoundPlayer;
 
@@ -51,6 +52,14 @@ final class TestSupport {
             return new ShadowMediaPlayer.MediaInfo(durationMs, 0);
         });
         return requests;
+    }
+
+    static List<String> names(List<GridDataModel> bornos) {
+        List<String> names = new ArrayList<>();
+        for (GridDataModel borno : bornos) {
+            names.add(borno.getLetterName());
+        }
+        return names;
     }
 
     static DataSource rawSource(int id) {
