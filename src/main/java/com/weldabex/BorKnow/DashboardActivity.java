@@ -130,6 +130,7 @@ public class DashboardActivity extends BaseActivity
             // getResourceId returns the default 0 for an entry that is not a resource.
             lvMenuItemsimage[i] = imgs.getResourceId(i, 0);
         }
+        imgs.recycle();
 
         SlideMenuAdapter slideMenuAdapter = new SlideMenuAdapter(this, lvMenuItems, lvMenuItemsimage);
 

@@ -10,6 +10,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -367,8 +368,8 @@ public class LearnPagerActivity extends BaseActivity {
 
             // The letter's colour is the placeholder until the image loads. dontAnimate avoids a
             // fade between placeholder and image.
-            Glide.with(activity).load(bornoList.get(position).getImageId(activity.getResources())).placeholder(bornoList.get(position).getColor(activity.getResources())).dontAnimate().thumbnail(0.7f).into(imgIcon);
-            Glide.with(activity).load(bornoList.get(position).getCharacterImageId(activity.getResources())).placeholder(bornoList.get(position).getColor(activity.getResources())).dontAnimate().thumbnail(0.7f).into(imgLetter);
+            Glide.with(activity).load(bornoList.get(position).getImageId(activity.getResources())).placeholder(new ColorDrawable(bornoList.get(position).getColor(activity.getResources()))).dontAnimate().thumbnail(0.7f).into(imgIcon);
+            Glide.with(activity).load(bornoList.get(position).getCharacterImageId(activity.getResources())).placeholder(new ColorDrawable(bornoList.get(position).getColor(activity.getResources()))).dontAnimate().thumbnail(0.7f).into(imgLetter);
 
             layout.setBackgroundColor(bornoList.get(position).getColor(activity.getResources()));
             viewLayout.setTag("myview" + position);

@@ -20,6 +20,7 @@ public class SplashActivity extends BaseActivity {
      * Delay in milliseconds before leaving the splash screen.
      */
     private static int SPLASH_TIME_OUT = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreateBaseActivity(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onPauseBaseActivity() {
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -65,8 +66,9 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onResumeBaseActivity() {
-        // The delay is counted from resume, not from create. Each resume posts its own hand-off.
-        new Handler().postDelayed(new Runnable() {
+        // The delay is counted from resume, not from create. Pausing cancels the pending hand-off,
+        // so each resume starts it again.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent i = new Intent(SplashActivity.this, DashboardActivity.class);

@@ -230,5 +230,12 @@ public class DashboardActivityTest {
         popup.findViewById(R.id.txtCancel).performClick();
         assertFalse(popup.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // No app here opens store links: rate closes the popup and the screen stays.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(menu).performItemClick(3);
+        popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.txtRate).performClick();
+        assertFalse(popup.isShowing() || activity.isFinishing());
     }
 }

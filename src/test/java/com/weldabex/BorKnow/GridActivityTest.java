@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldabex.BorKnow.datamodel.GridDataModel;
@@ -47,6 +49,11 @@ public class GridActivityTest {
         assertEquals(39, grid.getAdapter().getCount());
         int colour = ((ColorDrawable) grid.getAdapter().getView(5, null, grid).findViewById(R.id.rlheader).getBackground()).getColor();
         assertEquals(activity.getResources().getColor(R.color.chaw_color), colour);
+        // The last cell is off screen, so its images have not been loaded yet: it shows the colour.
+        View cell = grid.getAdapter().getView(38, null, grid);
+        colour = activity.getResources().getColor(R.color.chandro_bindoo_color);
+        assertEquals(colour, ((ColorDrawable) ((ImageView) cell.findViewById(R.id.topimage)).getDrawable()).getColor());
+        assertEquals(colour, ((ColorDrawable) ((ImageView) cell.findViewById(R.id.letter_images)).getDrawable()).getColor());
 
         TestSupport.idle(1000);
         grid.performItemClick(null, 5, 0);

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,6 +70,11 @@ public class LearnPagerActivityTest {
         TestSupport.idle(250);
         assertEquals(Arrays.asList(sound("ee")), played);
         View icon = pager.findViewWithTag("myview3").findViewById(R.id.img_icons);
+        // A page whose images have not been loaded yet shows the letter's colour.
+        View page = (View) pager.getAdapter().instantiateItem(new ViewPager(activity), 10);
+        int colour = activity.getResources().getColor(R.color.ou_color);
+        assertEquals(colour, ((ColorDrawable) ((ImageView) page.findViewById(R.id.img_icons)).getDrawable()).getColor());
+        assertEquals(colour, ((ColorDrawable) ((ImageView) page.findViewById(R.id.img_letter)).getDrawable()).getColor());
         TestSupport.idle(100);
         assertTrue(icon.getScaleX() > 1f);
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -39,5 +40,20 @@ public class SplashActivityTest {
 
         assertEquals(Arrays.asList(Constant.vowels), TestSupport.names(app.getBornoList(0)));
         assertEquals(Arrays.asList(Constant.consonants), TestSupport.names(app.getBornoList(1)));
+    }
+
+    @Test
+    public void leavingTheSplashCancelsTheHandOffAndReturningStartsItAgain() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        TestSupport.idle(1000);
+        controller.pause().stop();
+        TestSupport.idle(5000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        controller.restart().resume();
+        TestSupport.idle(3000);
+        assertEquals(DashboardActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.weldabex.BorKnow.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,12 +90,12 @@ public class GridActivityAdapter extends BaseAdapter {
         // The item's colour shows as placeholder until the image loads. thumbnail(0.7f) first
         // shows a version at 0.7 of the target size.
         Glide.with(activity).load(items.get(position).getImageId(activity.getResources()))
-                .placeholder(items.get(position).getColor(activity.getResources()))
+                .placeholder(new ColorDrawable(items.get(position).getColor(activity.getResources())))
                 .dontAnimate().thumbnail(0.7f)
                 .into(viewHolder.topimage);
 
         Glide.with(activity).load(items.get(position).getCharacterImageId(activity.getResources()))
-                .placeholder(items.get(position).getColor(activity.getResources()))
+                .placeholder(new ColorDrawable(items.get(position).getColor(activity.getResources())))
                 .dontAnimate().thumbnail(0.7f)
                 .into(viewHolder.letter_images);
 

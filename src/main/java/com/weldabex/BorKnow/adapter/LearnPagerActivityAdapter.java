@@ -5,6 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +67,12 @@ public class LearnPagerActivityAdapter extends PagerAdapter {
         final View imagesLayout = (View) convertView.findViewById(R.id.imagesLayout);
 
         Glide.with(activity).load(items.get(position).getImageId(activity.getResources()))
-                .placeholder(items.get(position).getColor(activity.getResources()))
+                .placeholder(new ColorDrawable(items.get(position).getColor(activity.getResources())))
                 .dontAnimate().thumbnail(0.7f)
                 .into(img_icons);
 
         Glide.with(activity).load(items.get(position).getCharacterImageId(activity.getResources()))
-                .placeholder(items.get(position).getColor(activity.getResources()))
+                .placeholder(new ColorDrawable(items.get(position).getColor(activity.getResources())))
                 .dontAnimate().thumbnail(0.7f)
                 .into(img_letter);
 

@@ -47,7 +47,7 @@ public class DashboardSharedData {
         this.alreadyOpened = alreadyOpened;
         try {
             SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putBoolean("alreadyOpened", true);
+            editor.putBoolean("alreadyOpened", alreadyOpened);
             // commit writes synchronously on the calling thread.
             editor.commit();
         }catch (Exception e){

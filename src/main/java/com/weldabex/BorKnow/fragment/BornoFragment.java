@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,8 +104,8 @@ public class BornoFragment extends Fragment {
         img_letter = (ImageView) itemView.findViewById(R.id.img_letter);
         imagesLayout = itemView.findViewById(R.id.imagesLayout);
         // thumbnail(.7f) shows a 70%-size load first, then the full image.
-        Glide.with(getActivity()).load(borno.getImageId(container.getContext().getResources())).placeholder(borno.getColor(container.getContext().getResources())).dontAnimate().thumbnail(.7f).into(img_icons);
-        Glide.with(getActivity()).load(borno.getCharacterImageId(container.getContext().getResources())).placeholder(borno.getColor(container.getContext().getResources())).dontAnimate().thumbnail(.7f).into(img_letter);
+        Glide.with(getActivity()).load(borno.getImageId(container.getContext().getResources())).placeholder(new ColorDrawable(borno.getColor(container.getContext().getResources()))).dontAnimate().thumbnail(.7f).into(img_icons);
+        Glide.with(getActivity()).load(borno.getCharacterImageId(container.getContext().getResources())).placeholder(new ColorDrawable(borno.getColor(container.getContext().getResources()))).dontAnimate().thumbnail(.7f).into(img_letter);
         imagesLayout.setBackgroundColor(borno.getColor(container.getContext().getResources()));
         return itemView;
     }

@@ -72,7 +72,7 @@ public class TopBarUIHandler {
       ivLeftDrawable.setImageResource(leftDrawableId);
       linLeft.setVisibility(View.VISIBLE);
     } else {
-      if (ivRightDrawable != null) {
+      if (ivLeftDrawable != null) {
         linLeft.setVisibility(View.GONE);
       }
     }

@@ -1,6 +1,7 @@
 package com.weldabex.BorKnow.utils;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -33,6 +34,13 @@ public class IntroHelpPopup {
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
       dialog.setContentView(R.layout.intro_help);
       dialog.setCancelable(true);
+      // Back cancels the dialog without dissmiss(); its dismissal clears the flag too.
+      dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface dialogInterface) {
+          showing = false;
+        }
+      });
       // A tap anywhere on the root closes the overlay.
       dialog.findViewById(R.id.helpRoot).setOnClickListener(new View.OnClickListener() {
         @Override
@@ -102,7 +110,8 @@ public class IntroHelpPopup {
   }
 
   /**
-   * Reports the flag kept by show() and dissmiss(), not the dialog's own state.
+   * Reports the flag kept by show(), dissmiss() and the dialog's dismissal, not the dialog's own
+   * state.
    */
   public boolean isShowing() {
     return showing;

@@ -2,6 +2,7 @@ package com.weldabex.BorKnow.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -78,7 +79,11 @@ public class PopUpSetting {
                         // The dialog is dismissed before the store opens, so it is not left behind
                         // the launched screen.
                         dialog.dismiss();
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName())));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName())));
+                        } catch (ActivityNotFoundException e) {
+                            LogPrinter.printStackTrace(e);
+                        }
                     }
                 });
 

@@ -15,9 +15,9 @@ public class SoundPlayer {
     private static long mLastClickTime = 0;
 
     /**
-     * Returns the clip length in milliseconds, or 0 when the call is ignored. Calls are ignored
-     * within 1000 ms of the last start or while a clip is still playing. For example, a second tap
-     * 400 ms after the first returns 0.
+     * Returns the clip length in milliseconds, or 0 when the call is ignored or the clip cannot be
+     * prepared. Calls are ignored within 1000 ms of the last start or while a clip is still
+     * playing. For example, a second tap 400 ms after the first returns 0.
      */
     public synchronized static int playSound(Context context, int mesRes) {
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
@@ -34,6 +34,9 @@ public class SoundPlayer {
         mLastClickTime = SystemClock.elapsedRealtime();
 
         mediaPlayer = MediaPlayer.create(context, mesRes);
+        if (mediaPlayer == null) {
+            return 0;
+        }
 
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
