@@ -46,7 +46,7 @@ public class LearnPagerActivity extends BaseActivity {
     ViewPager pager;
     Button btnnext,btnpre ;
     ImageView next,prev ;
-    LearnPagerAdapter learnPagerActivityAdapter ;
+    LearnPagerAdapter learnPagerAdapter ;
     ArrayList<GridDataModel> bornoList;
     private String bornoType;
     TopBarUIHandler topBarUIHandler ;
@@ -121,9 +121,9 @@ public class LearnPagerActivity extends BaseActivity {
         // The list is chosen by the index of bornoType in Constant.intentValuesBornoType. The
         // adapter and every button read this same list.
         bornoList = (((AppController) getApplication()).getBornoList(Constant.intentValuesBornoType.indexOf(bornoType)));
-        learnPagerActivityAdapter = new LearnPagerAdapter(this);
+        learnPagerAdapter = new LearnPagerAdapter(this);
 
-        pager.setAdapter(learnPagerActivityAdapter);
+        pager.setAdapter(learnPagerAdapter);
         pager.setOffscreenPageLimit(0);
         pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -271,7 +271,7 @@ public class LearnPagerActivity extends BaseActivity {
 
 
 
-        /****************************************************** Write Data to Firebash Analytics *********************************************************/
+        /****************************************************** Write Data to Firebase Analytics *********************************************************/
         try {
             Bundle params = new Bundle();
             params.putString("device_uid", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
@@ -287,7 +287,7 @@ public class LearnPagerActivity extends BaseActivity {
         } catch (Exception e) {
             LogPrinter.e("FirebaseAnalytics Exception", "Error Sending event "+e.getMessage(), e);
         }
-        /****************************************************** End Write Data to Firebash Analytics *****************************************************/
+        /****************************************************** End Write Data to Firebase Analytics *****************************************************/
     }
 
 
@@ -415,7 +415,7 @@ public class LearnPagerActivity extends BaseActivity {
                 try {
                     if (!SoundPlayer.isPlaying()) {
                         mLastClickTime = SystemClock.elapsedRealtime();
-                        final int playAudio = borno.playAudio(LearnPagerActivity.this);
+                        final int clipDuration = borno.playAudio(LearnPagerActivity.this);
                         ImageView imgIcon = (ImageView)pager.findViewWithTag("myview"+pager.getCurrentItem()).findViewById(R.id.img_icons);
 
                         try {
@@ -441,7 +441,7 @@ public class LearnPagerActivity extends BaseActivity {
                         // The repeat count comes from playAudio's return value divided by 350,
                         // with a minimum of 5. For example, 2800 / 350 = 8, and 1000 / 350 = 2,
                         // which becomes 5.
-                        int repeatCount = (playAudio / 350) > 5 ? (playAudio / 350) : 5;
+                        int repeatCount = (clipDuration / 350) > 5 ? (clipDuration / 350) : 5;
                         // The count is forced odd so that, with REVERSE, the number of passes
                         // (repeats + 1) is even and the icon ends back at its start scale. For
                         // example, 8 becomes 9, giving 10 passes × 310 ms = 3100 ms.

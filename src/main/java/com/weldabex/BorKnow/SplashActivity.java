@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
     public void onCreateBaseActivity(Bundle savedInstanceState) {
         setContentView(R.layout.activity_splash);
 
-        /****************************************************** Write Data to Firebash Analytics *********************************************************/
+        /****************************************************** Write Data to Firebase Analytics *********************************************************/
         try {
             Bundle params = new Bundle();
             // Event parameters are sent on every create, including after a configuration change.
@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         } catch (Exception e) {
             LogPrinter.e("FirebaseAnalytics Exception", "Error Sending event "+e.getMessage(), e);
         }
-        /****************************************************** End Write Data to Firebash Analytics *****************************************************/
+        /****************************************************** End Write Data to Firebase Analytics *****************************************************/
 
     }
 

@@ -14,11 +14,11 @@ import com.weldabex.BorKnow.R;
 import com.weldabex.BorKnow.ui.SetTypeFace;
 
 /**
- * Menu rows pair lsProjectIC[i] as the title with projectimage[i] as the icon. projectimage must
- * be at least as long as lsProjectIC, or getView throws ArrayIndexOutOfBoundsException.
+ * Menu rows pair menuItems[i] as the title with menuImages[i] as the icon. menuImages must
+ * be at least as long as menuItems, or getView throws ArrayIndexOutOfBoundsException.
  */
 public class SlideMenuAdapter extends ArrayAdapter<String> {
-    TextView projectname;
+    TextView menuTitle;
     ImageView callimage;
     ImageView emailimage;
 
@@ -32,17 +32,17 @@ public class SlideMenuAdapter extends ArrayAdapter<String> {
     String currentemail;   // Current Email Holder variable set to null at start.
     int pos;
     Activity activity;
-    private String[] lsProjectIC;
-    private int[] projectimage;
+    private String[] menuItems;
+    private int[] menuImages;
     private String[] projectid;
     SetTypeFace setTypeFace;
 
-    public SlideMenuAdapter(Activity activity, String[] lsProjectIC, int[] projectimage) {
-        super(activity, R.layout.nav_menu_item_dash_board, lsProjectIC);
+    public SlideMenuAdapter(Activity activity, String[] menuItems, int[] menuImages) {
+        super(activity, R.layout.nav_menu_item_dash_board, menuItems);
 
         this.activity = activity;
-        this.lsProjectIC = lsProjectIC;
-        this.projectimage = projectimage;
+        this.menuItems = menuItems;
+        this.menuImages = menuImages;
         setTypeFace = new SetTypeFace(this.activity);
     }
 
@@ -57,15 +57,15 @@ public class SlideMenuAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rowView = inflater.inflate(R.layout.nav_menu_item_dash_board, parent, false);
-        TextView projectname = (TextView) rowView.findViewById(R.id.menuTitle);
+        TextView menuTitle = (TextView) rowView.findViewById(R.id.menuTitle);
 
-        setTypeFace.setTypeFace(projectname, "b");
+        setTypeFace.setTypeFace(menuTitle, "b");
 
         View borderView = rowView.findViewById(R.id.border_view);
         img = (ImageView) rowView.findViewById(R.id.forward_image);
 
-        img.setImageResource(projectimage[position]);
-        projectname.setText(lsProjectIC[position]);
+        img.setImageResource(menuImages[position]);
+        menuTitle.setText(menuItems[position]);
 
         // the last menu entry has no bottom border
         if (position == 6) {

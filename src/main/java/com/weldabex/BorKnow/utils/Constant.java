@@ -18,7 +18,7 @@ public class Constant {
     /**
      * Intent extra key. Its value is one of intentValuesBornoType.
      */
-    public static final String intenNametBornoType = "borno";
+    public static final String intentNameBornoType = "borno";
     /**
      * Order matters: IntroHelpPopup sends index 0 from the Swara button and index 1 from the
      * Banjon button.

@@ -34,7 +34,7 @@ public class IntroHelpPopup {
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparent)));
       dialog.setContentView(R.layout.intro_help);
       dialog.setCancelable(true);
-      // Back cancels the dialog without dissmiss(); its dismissal clears the flag too.
+      // Back cancels the dialog without dismiss(); its dismissal clears the flag too.
       dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
@@ -45,7 +45,7 @@ public class IntroHelpPopup {
       dialog.findViewById(R.id.helpRoot).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          dissmiss();
+          dismiss();
         }
       });
       showing = true;
@@ -60,10 +60,10 @@ public class IntroHelpPopup {
             try {
               Intent intent = new Intent(activity, GridActivity.class);
               // Index 0 opens the grid for Swaraborno.
-              intent.putExtra(Constant.intenNametBornoType, Constant.intentValuesBornoType.get(0));
+              intent.putExtra(Constant.intentNameBornoType, Constant.intentValuesBornoType.get(0));
               activity.startActivity(intent);
               // Closed after launching, so the overlay is gone when the user returns.
-              dissmiss();
+              dismiss();
             }catch (Exception e){
               LogPrinter.printStackTrace(e);
             }
@@ -77,9 +77,9 @@ public class IntroHelpPopup {
             try {
               Intent intent = new Intent(activity, GridActivity.class);
               // Index 1 opens the grid for Banjonborno.
-              intent.putExtra(Constant.intenNametBornoType, Constant.intentValuesBornoType.get(1));
+              intent.putExtra(Constant.intentNameBornoType, Constant.intentValuesBornoType.get(1));
               activity.startActivity(intent);
-              dissmiss();
+              dismiss();
             }catch (Exception e){
               LogPrinter.printStackTrace(e);
             }
@@ -99,7 +99,7 @@ public class IntroHelpPopup {
   /**
    * Can be called before show() or more than once. The flag is cleared either way.
    */
-  public void dissmiss() {
+  public void dismiss() {
     try {
       showing = false;
       if (dialog != null && dialog.isShowing()) {
@@ -110,7 +110,7 @@ public class IntroHelpPopup {
   }
 
   /**
-   * Reports the flag kept by show(), dissmiss() and the dialog's dismissal, not the dialog's own
+   * Reports the flag kept by show(), dismiss() and the dialog's dismissal, not the dialog's own
    * state.
    */
   public boolean isShowing() {

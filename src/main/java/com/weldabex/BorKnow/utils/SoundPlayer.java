@@ -19,7 +19,7 @@ public class SoundPlayer {
      * prepared. Calls are ignored within 1000 ms of the last start or while a clip is still
      * playing. For example, a second tap 400 ms after the first returns 0.
      */
-    public synchronized static int playSound(Context context, int mesRes) {
+    public synchronized static int playSound(Context context, int soundResId) {
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return 0;
         }
@@ -33,7 +33,7 @@ public class SoundPlayer {
         // the 1000 ms window.
         mLastClickTime = SystemClock.elapsedRealtime();
 
-        mediaPlayer = MediaPlayer.create(context, mesRes);
+        mediaPlayer = MediaPlayer.create(context, soundResId);
         if (mediaPlayer == null) {
             return 0;
         }

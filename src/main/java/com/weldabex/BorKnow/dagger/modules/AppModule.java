@@ -39,9 +39,9 @@ public class AppModule {
     @Provides
     ArrayList<ArrayList<GridDataModel>> provideBornos() {
         ArrayList<ArrayList<GridDataModel>> bornos = new ArrayList<>(2);
-        ArrayList<GridDataModel> order;
+        ArrayList<GridDataModel> letters;
 
-        order = new ArrayList<>();
+        letters = new ArrayList<>();
 
         for (int i = 0; i < Constant.vowels.length; i++) {
             GridDataModel item = new GridDataModel();
@@ -50,7 +50,7 @@ public class AppModule {
             // two entries.
             item.setType(Constant.intentValuesBornoType.get(0));
             item.setOrder(i);
-            order.add(item);
+            letters.add(item);
 
             // Starts loading both images at the grid and letter dimen sizes so later loads can be
             // served from Glide's cache. Any failure is ignored, and the item is still added.
@@ -60,15 +60,15 @@ public class AppModule {
             } catch (Exception e) {
             }
         }
-        bornos.add(order);
+        bornos.add(letters);
 
-        order = new ArrayList<>();
+        letters = new ArrayList<>();
         for (int i = 0; i < Constant.consonants.length; i++) {
             GridDataModel item = new GridDataModel();
             item.setLetterName(Constant.consonants[i]);
             item.setType(Constant.intentValuesBornoType.get(1));
             item.setOrder(i);
-            order.add(item);
+            letters.add(item);
 
             try {
                 Glide.with(appController).load(item.getImageId(appController.getResources())).preload(appController.getResources().getDimensionPixelSize(R.dimen.grid_image_width), appController.getResources().getDimensionPixelSize(R.dimen.grid_image_height));
@@ -76,7 +76,7 @@ public class AppModule {
             } catch (Exception e) {
             }
         }
-        bornos.add(order);
+        bornos.add(letters);
 
         return bornos;
     }
