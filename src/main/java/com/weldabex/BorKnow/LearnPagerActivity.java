@@ -416,7 +416,7 @@ public class LearnPagerActivity extends BaseActivity {
                     if (!SoundPlayer.isPlaying()) {
                         mLastClickTime = SystemClock.elapsedRealtime();
                         final int clipDuration = borno.playAudio(LearnPagerActivity.this);
-                        ImageView imgIcon = (ImageView)pager.findViewWithTag("myview"+pager.getCurrentItem()).findViewById(R.id.img_icons);
+                        ImageView imgIcon = pager.findViewWithTag("myview"+pager.getCurrentItem()).findViewById(R.id.img_icons);
 
                         try {
 

@@ -79,9 +79,9 @@ public class GridActivityAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.grid_layoutrow_cell, parent, false);
 
-            viewHolder.letter_images = (ImageView) convertView.findViewById(R.id.letter_images);
-            viewHolder.topimage = (ImageView) convertView.findViewById(R.id.topimage);
-            viewHolder.rlheader = (View) convertView.findViewById(R.id.rlheader);
+            viewHolder.letter_images = convertView.findViewById(R.id.letter_images);
+            viewHolder.topimage = convertView.findViewById(R.id.topimage);
+            viewHolder.rlheader = convertView.findViewById(R.id.rlheader);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -62,9 +62,9 @@ public class LearnPagerActivityAdapter extends PagerAdapter {
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View convertView = inflater.inflate(R.layout.image_full_lay_pager, container, false);
 
-        final ImageView img_icons = (ImageView) convertView.findViewById(R.id.img_icons);
-        final ImageView img_letter = (ImageView) convertView.findViewById(R.id.img_letter);
-        final View imagesLayout = (View) convertView.findViewById(R.id.imagesLayout);
+        final ImageView img_icons = convertView.findViewById(R.id.img_icons);
+        final ImageView img_letter = convertView.findViewById(R.id.img_letter);
+        final View imagesLayout = convertView.findViewById(R.id.imagesLayout);
 
         Glide.with(activity).load(items.get(position).getImageId(activity.getResources()))
                 .placeholder(new ColorDrawable(items.get(position).getColor(activity.getResources())))

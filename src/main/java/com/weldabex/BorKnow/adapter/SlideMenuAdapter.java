@@ -57,12 +57,12 @@ public class SlideMenuAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rowView = inflater.inflate(R.layout.nav_menu_item_dash_board, parent, false);
-        TextView menuTitle = (TextView) rowView.findViewById(R.id.menuTitle);
+        TextView menuTitle = rowView.findViewById(R.id.menuTitle);
 
         setTypeFace.setTypeFace(menuTitle, "b");
 
         View borderView = rowView.findViewById(R.id.border_view);
-        img = (ImageView) rowView.findViewById(R.id.forward_image);
+        img = rowView.findViewById(R.id.forward_image);
 
         img.setImageResource(menuImages[position]);
         menuTitle.setText(menuItems[position]);

@@ -100,8 +100,8 @@ public class BornoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         itemView = inflater.inflate(R.layout.image_full_lay_pager, container, false);
-        img_icons = (ImageView) itemView.findViewById(R.id.img_icons);
-        img_letter = (ImageView) itemView.findViewById(R.id.img_letter);
+        img_icons = itemView.findViewById(R.id.img_icons);
+        img_letter = itemView.findViewById(R.id.img_letter);
         imagesLayout = itemView.findViewById(R.id.imagesLayout);
         // thumbnail(.7f) shows a 70%-size load first, then the full image.
         Glide.with(getActivity()).load(borno.getImageId(container.getContext().getResources())).placeholder(new ColorDrawable(borno.getColor(container.getContext().getResources()))).dontAnimate().thumbnail(.7f).into(img_icons);

@@ -72,10 +72,10 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        swaraLearnNow = (ImageView) view.findViewById(R.id.swaraLearnNow);
-        banjonLearnNow = (ImageView) view.findViewById(R.id.banjonLearnNow);
-        iv_sawarno = (ImageView) view.findViewById(R.id.iv_sawarno);
-        iv_banjan = (ImageView) view.findViewById(R.id.iv_banjan);
+        swaraLearnNow = view.findViewById(R.id.swaraLearnNow);
+        banjonLearnNow = view.findViewById(R.id.banjonLearnNow);
+        iv_sawarno = view.findViewById(R.id.iv_sawarno);
+        iv_banjan = view.findViewById(R.id.iv_banjan);
         swaraLearnNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,7 +40,7 @@ public class TopBarUIHandler {
 
 
     // Views are looked up on the activity, so setContentView must already have run.
-    toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+    toolbar = activity.findViewById(R.id.toolbar);
 
     initView();
 
@@ -58,13 +58,13 @@ public class TopBarUIHandler {
 
 
   private void initView() {
-    ivLeftDrawable = (ImageView) activity.findViewById(R.id.ivLeftDrawable);
-    ivRightDrawable = (ImageView) activity.findViewById(R.id.ivRightDrawable);
+    ivLeftDrawable = activity.findViewById(R.id.ivLeftDrawable);
+    ivRightDrawable = activity.findViewById(R.id.ivRightDrawable);
 
-    linLeft = (RelativeLayout) activity.findViewById(R.id.linLeft);
-    linRight = (RelativeLayout) activity.findViewById(R.id.linRight);
+    linLeft = activity.findViewById(R.id.linLeft);
+    linRight = activity.findViewById(R.id.linRight);
 
-    tvTitle = (TextView) activity.findViewById(R.id.tvTitle);
+    tvTitle = activity.findViewById(R.id.tvTitle);
     typeFace.setTypeFace(tvTitle, "b");
 
     // Resource ids are positive, so pass 0 for "no icon". The whole tap area is then hidden.

@@ -52,8 +52,8 @@ public class IntroHelpPopup {
       // Wiring the buttons has its own try, so a missing button is only logged and the overlay
       // still appears.
       try {
-        ImageView mLearnNowSwara = (ImageView)dialog.findViewById(R.id.swaraLearnNow);
-        ImageView mLearnNowBanjon = (ImageView)dialog.findViewById(R.id.banjonLearnNow);
+        ImageView mLearnNowSwara = dialog.findViewById(R.id.swaraLearnNow);
+        ImageView mLearnNowBanjon = dialog.findViewById(R.id.banjonLearnNow);
         mLearnNowSwara.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

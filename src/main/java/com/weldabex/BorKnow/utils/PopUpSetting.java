@@ -36,13 +36,13 @@ public class PopUpSetting {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                         android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.custom);
-                TextView textView = (TextView) dialog.findViewById(R.id.text);
-                RelativeLayout mLower = (RelativeLayout)dialog.findViewById(R.id.lower);
+                TextView textView = dialog.findViewById(R.id.text);
+                RelativeLayout mLower = dialog.findViewById(R.id.lower);
                 // The caller's drawable colours only the lower section of the dialog.
                 mLower.setBackground(background);
                 textView.setText(text);
-                TextView popupDismiss = (TextView)dialog.findViewById(R.id.dismiss);
-                TextView mHeading = (TextView) dialog.findViewById(R.id.popupheading);
+                TextView popupDismiss = dialog.findViewById(R.id.dismiss);
+                TextView mHeading = dialog.findViewById(R.id.popupheading);
                 mHeading.setText(heading);
                 popupDismiss.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -65,8 +65,8 @@ public class PopUpSetting {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                         android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.rate_app_popup);
-                TextView txtCancel = (TextView) dialog.findViewById(R.id.txtCancel);
-                TextView txtRate = (TextView) dialog.findViewById(R.id.txtRate);
+                TextView txtCancel = dialog.findViewById(R.id.txtCancel);
+                TextView txtRate = dialog.findViewById(R.id.txtRate);
                 txtCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -91,8 +91,8 @@ public class PopUpSetting {
                 // The rating label has its own try, so a layout without tv_good or rate still
                 // opens the dialog.
                 try {
-                    final TextView tv_good = (TextView) dialog.findViewById(R.id.tv_good);
-                    RatingBar rate = (RatingBar) dialog.findViewById(R.id.rate);
+                    final TextView tv_good = dialog.findViewById(R.id.tv_good);
+                    RatingBar rate = dialog.findViewById(R.id.rate);
                     // Set before the listener is attached, so the label keeps its layout text
                     // until the user changes the rating.
                     rate.setRating(5);
