@@ -149,7 +149,7 @@ public class DashboardActivity extends BaseActivity
                 // On API 11 and later, setTranslationX moves the content directly. The older path
                 // uses a zero-length TranslateAnimation with fillAfter to hold the position. It
                 // starts from lastTranslate so each slide step continues from the previous one.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     findViewById(R.id.containerView).setTranslationX(moveFactor);
                 } else {
 

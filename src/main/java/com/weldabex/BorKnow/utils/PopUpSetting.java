@@ -27,7 +27,7 @@ public class PopUpSetting {
         if (s != null && !s.isFinishing()) {
             // Activity.isDestroyed exists only from API 17. It is consulted only above 16, and
             // older versions rely on the finishing check alone.
-            if (Build.VERSION.SDK_INT <= 16 || (Build.VERSION.SDK_INT > 16 && !s.isDestroyed())) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !s.isDestroyed())) {
                 final Dialog dialog = new Dialog(s);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(false);
@@ -58,7 +58,7 @@ public class PopUpSetting {
 
     public void popuprate(final Activity activity) {
         if (activity != null && !activity.isFinishing()) {
-            if (Build.VERSION.SDK_INT <= 16 || (Build.VERSION.SDK_INT > 16 && !activity.isDestroyed())) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN || (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && !activity.isDestroyed())) {
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(false);
