@@ -338,8 +338,6 @@ public class DashboardActivity extends BaseActivity
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        item.getItemId();
-
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -363,9 +361,7 @@ public class DashboardActivity extends BaseActivity
                         .build())
                 .buildDynamicLink();
 
-        Uri dynamicLinkUri = dynamicLink.getUri();
-        String link = dynamicLinkUri.toString();
-        return link;
+        return dynamicLink.getUri().toString();
     }
 
     /**

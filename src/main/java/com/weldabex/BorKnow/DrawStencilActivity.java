@@ -79,9 +79,7 @@ public class DrawStencilActivity extends BaseActivity {
         iv_snd.setSelected(false);
 
 
-        // This is the same view as rl_fiedel_cover. mDrawingView becomes its child.
-        RelativeLayout add_layout = findViewById(R.id.rl_fiedel_cover);
-        add_layout.addView(mDrawingView);
+        rl_fiedel_cover.addView(mDrawingView);
 
         rl_stensil_pen.setOnClickListener(new View.OnClickListener() {
             @Override

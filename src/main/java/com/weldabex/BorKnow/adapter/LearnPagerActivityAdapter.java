@@ -46,9 +46,7 @@ public class LearnPagerActivityAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The container is cast to ViewPager, so this adapter works only inside a ViewPager.
-        ViewPager pager = (ViewPager) container;
-        View view = (View) object;
-        pager.removeView(view);
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override

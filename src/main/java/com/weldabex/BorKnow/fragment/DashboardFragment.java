@@ -56,7 +56,6 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
         // Retained across configuration changes. The view is still recreated, which is why the
         // listeners are wired in onActivityCreated.
         setRetainInstance(true);

@@ -28,7 +28,6 @@ public class SoundPlayer {
             return 0;
         }
 
-        int duration = 0;
         // The timestamp is taken only when playback really starts, so ignored calls do not extend
         // the 1000 ms window.
         mLastClickTime = SystemClock.elapsedRealtime();
@@ -65,9 +64,8 @@ public class SoundPlayer {
 
         mediaPlayer.start();
         isPlayingSound = true;
-        duration = mediaPlayer.getDuration();
 
-        return duration;
+        return mediaPlayer.getDuration();
     }
 
     /**
